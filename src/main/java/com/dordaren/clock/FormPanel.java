@@ -1,0 +1,83 @@
+package com.dordaren.clock;
+
+import java.awt.BorderLayout;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * A dialog of label/component rows; OK saves any field only after every field has passed
+ * validation.
+ */
+public class FormPanel extends OkCancelDialog {
+
+    private List fields = new ArrayList();
+    private int rowCount;
+    private final GridBuilder grid;
+
+    public FormPanel(Window parent, String title, int rows) {
+        super(parent, title);
+        grid = new GridBuilder(contentPanel, 3, rows).
+                apply("align=-1; size=5; fill,weight=1,align=-1");
+    }
+
+    /**
+     * Stops at the first failing field, shows its name and message, and returns false so that
+     * nothing is saved.
+     */
+    private boolean validateAll() {
+        for (Iterator it1 = fields.iterator(); it1.hasNext();) {
+            FormField field = (FormField) it1.next();
+            try {
+                field.validate();
+            } catch (ConfigException exception) {
+                JOptionPane.showMessageDialog(this, field.getName() + " " + exception.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected final void onOk() {
+        if (validateAll()) {
+            FormField field;
+            // save() runs after each next(), so fields are saved in the order they were added.
+            for (Iterator it1 = fields.iterator(); it1.hasNext(); field.save()) {
+                field = (FormField) it1.next();
+            }
+            accept();
+        }
+    }
+
+    public final void addField(FormField field) {
+        // Loading before placement means the component already shows the bound value when it
+        // appears.
+        field.load();
+        String label = field.getName();
+        JComponent component = field.getComponent();
+        {
+            JLabel jLabel = new JLabel(label);
+            grid.cell(0, rowCount).add(jLabel);
+        }
+        {
+            JPanel panel = new JPanel(new BorderLayout());
+            panel.setBorder(BorderFactory.createEmptyBorder(3, 0, 3, 0));
+            panel.add(component);
+            // Column 1 stays empty as a gap between label and component; the constructor's spec
+            // gives it size 5.
+            grid.cell(2, rowCount).add(panel);
+        }
+        // Must stay below the row count given to the constructor, or grid.cell throws
+        // IllegalArgumentException.
+        rowCount++;
+        fields.add(field);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dordaren.clock;
+
+/**
+ * The value is the text of an EditablePanel's field. load expects a String.
+ */
+public class TextPanelSetting extends FormField {
+    public TextPanelSetting(String label, EditablePanel c, Accessor a) {
+        super(label, c, a);
+    }
+
+    @Override
+    protected void load() {
+        ((EditablePanel) component).getTextField().setText((String) binding.get());
+    }
+
+    @Override
+    protected Object getValue2() {
+        return ((EditablePanel) component).getTextField().getText();
+    }
+}
