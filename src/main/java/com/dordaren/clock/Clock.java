@@ -1,6 +1,6 @@
 package com.dordaren.clock;
 
-import com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -10,7 +10,6 @@ import java.awt.FlowLayout;
 import java.awt.Image;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,7 +109,7 @@ public class Clock extends JFrame {
      * Returns null when no local file exists yet. JNLP storage is used only when file access is
      * denied.
      */
-    private static InputStream openConfigInput() throws FileNotFoundException {
+    private static InputStream openConfigInput() throws IOException {
         try {
             File file = configFile();
             return file.exists() ? new FileInputStream(file) : null;

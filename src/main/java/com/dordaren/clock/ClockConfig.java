@@ -4,22 +4,22 @@ public final class ClockConfig extends ConfigDialog {
   private Config config;
 
   public ClockConfig(ClockView frame) {
-    // The pages edit config.copy(), and only onAccept saves it.
+    // The pages edit config.copy(), and only accept saves it.
     this(frame, frame.config.copy());
   }
 
   private ClockConfig(ClockView frame, Config config) {
     super(frame, config, "Analog clock config", 3);
     this.config = config;
-    addItem(new HandsConfigItem(this, "Hands", "Configure hands", frame, config));
-    addItem(new NumbersConfigItem(this, "Numbers", "Configure numbers", frame, config));
-    addItem(new MarksConfigItem(this, "Marks", "Configure marks", frame, config));
+    addField(new HandsConfigItem(this, "Hands", "Configure hands", frame, config));
+    addField(new NumbersConfigItem(this, "Numbers", "Configure numbers", frame, config));
+    addField(new MarksConfigItem(this, "Marks", "Configure marks", frame, config));
   }
 
   @Override
-  protected final void onAccept() {
+  protected final void accept() {
     // The base accept runs before the edited config is saved.
-    super.onAccept();
+    super.accept();
     config.save();
   }
 }

@@ -1,7 +1,5 @@
 package com.dordaren.clock;
 
-import com.sun.awt.AWTUtilities;
-
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
@@ -102,7 +100,7 @@ public final class ClockPanel extends JPanel {
             clockView.offsetX = clockView.offsetY = 0;
             wnd.add(clockView);
 
-            AWTUtilities.setWindowShape(wnd, clockView.contentShape());
+            wnd.setShape(clockView.contentShape());
 
             wnd.setVisible(true);
             clock.setVisible(false);

@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 public abstract class ClockView extends JPanel {
     protected double offsetX, offsetY, scale;
     private Color bgColor, displayColor;
-    protected Color fgColor, paintColor;
+    protected Color foreground, paintColor;
     protected final Config config;
     protected AffineTransform savedTransform;
     private Color savedColor;
@@ -30,7 +30,7 @@ public abstract class ClockView extends JPanel {
         this.config = config;
         bgColor = config.getColor("bg");
         displayColor = config.getColor("display");
-        fgColor = config.getColor("fg");
+        foreground = config.getColor("fg");
         if (bgColor != null) {
             setBackground(bgColor);
         }
@@ -91,7 +91,7 @@ public abstract class ClockView extends JPanel {
         savedTransform = g.getTransform();
         savedColor = g.getColor();
         // Without a configured fg color, draws with the graphics' current color.
-        paintColor = fgColor == null ? savedColor : fgColor;
+        paintColor = foreground == null ? savedColor : foreground;
 
         if (displayColor != null) {
             g.setColor(displayColor);

@@ -1,6 +1,6 @@
 package com.dordaren.clock;
 
-public final class DigitalSettingsDialog extends ColorSettingsDialog {
+public final class DigitalSettingsDialog extends ConfigDialog {
     public DigitalSettingsDialog(ClockView view) {
         // Reserves rows for the 3 fields below, on top of the superclass's color rows.
         super(view, "Digital clock config", 3);

@@ -57,6 +57,13 @@ public class FormPanel extends OkCancelDialog {
         }
     }
 
+    /**
+     * Runs after every field is saved. Subclasses add their own step and call super to confirm.
+     */
+    protected void accept() {
+        confirm();
+    }
+
     public final void addField(FormField field) {
         // Loading before placement means the component already shows the bound value when it
         // appears.

@@ -78,7 +78,7 @@ public class GridBuilder {
      * Frame setup is queued on the event dispatch thread.
      */
     public static void showFrame(JFrame frame, int width, int height) {
-        SwingUtilities.invokeLater(new FrameLauncher(frame, 800, 600));
+        SwingUtilities.invokeLater(new FrameLauncher(frame, width, height));
     }
 
     public static JButton createButton(String text, ActionListener listener) {

@@ -145,7 +145,7 @@ public final class IconRenderer extends ClockView {
       // A null colour falls back to foreground, and the hands do the same.
       g.setColor(numberColor == null ? foreground : numberColor);
       // Numbers are drawn in pixel space so that font metrics apply unscaled.
-      g.setTransform(baseTransform);
+      g.setTransform(savedTransform);
       // numPos is a percentage of the radius: 80 with scale 100 gives 80 px.
       double r = scale * numberPosition / 100.0;
       g.translate(offsetX + scale, offsetY + scale);

@@ -1,6 +1,7 @@
 package com.dordaren.clock;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
@@ -21,7 +22,7 @@ public class JnlpConfig {
      * Creates the entry only when create is true; otherwise returns null when no entry exists. A
      * missing service surfaces as a RuntimeException.
      */
-    private static FileContents lookupConfigFile(boolean create) {
+    private static FileContents lookupConfigFile(boolean create) throws IOException {
         PersistenceService ps;
         BasicService bs;
         try {
@@ -55,7 +56,7 @@ public class JnlpConfig {
         }
     }
 
-    public static InputStream openInput() {
+    public static InputStream openInput() throws IOException {
         FileContents fc = lookupConfigFile(false);
         if (fc == null) {
             return null;
@@ -63,7 +64,7 @@ public class JnlpConfig {
         return fc.getInputStream();
     }
 
-    public static OutputStream openOutput() {
+    public static OutputStream openOutput() throws IOException {
         FileContents fc = lookupConfigFile(true);
         // true overwrites the existing contents instead of appending.
         return fc.getOutputStream(true);

@@ -1,12 +1,12 @@
 package com.dordaren.clock;
 
-public class ColorSettingsDialog extends FormPanel {
+public class ConfigDialog extends FormPanel {
 
-    public ColorSettingsDialog(ClockView view, String title, int fields) {
+    public ConfigDialog(ClockView view, String title, int fields) {
         this(view, view.config, title, fields);
     }
 
-    public ColorSettingsDialog(ClockView view, Config config, String title, int fields) {
+    public ConfigDialog(ClockView view, Config config, String title, int fields) {
         // fields + 3 reserves rows for the three color settings added here.
         super(view.getFrame(), title, fields + 3);
         addField(new ColorSettingRow("Background color", config.stringEntry("bg")));
