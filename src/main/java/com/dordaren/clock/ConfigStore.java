@@ -3,7 +3,7 @@ package com.dordaren.clock;
 import java.util.Properties;
 
 public final class ConfigStore {
-    private Properties userProps;
+    private final Properties userProps;
     private final Properties defaults;
 
     public ConfigStore(Properties userProps, Properties defaults) {
@@ -25,7 +25,11 @@ public final class ConfigStore {
         return props;
     }
 
+    /**
+     * Copies value into the one user Properties object, so every Config made before sees it.
+     */
     public final void setUserProps(Properties value) {
-        userProps = value;
+        userProps.clear();
+        userProps.putAll(value);
     }
 }
