@@ -112,6 +112,7 @@ public abstract class ClockView extends JPanel {
         BufferedImage image = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_ARGB);
         Graphics g = image.getGraphics();
         g.setColor(getForeground());
+        g.setFont(getFont());
         paintComponent(g);
         return image;
     }
