@@ -2,7 +2,6 @@ package com.dordaren.clock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,31 +40,11 @@ class ClockTest {
 
     @AfterEach
     void closeWindows() throws Exception {
-        Ui.onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof Clock) {
-                    AlarmTableModel alarms = ((AlarmPanel) ((Clock) w).cardPanel.getComponent(1)).alarms;
-                    for (int i = 0; i < alarms.getRowCount(); i++) {
-                        alarms.getAlarm(i).setEnabled(false);
-                    }
-                }
-                w.dispose();
-            }
-        });
-    }
-
-    private static Clock start() throws Exception {
-        Clock.main();
-        return (Clock) Ui.window("Tickwell Clock v0.3");
+        Ui.closeAll();
     }
 
     private static ClockPanel clockPanel(Clock clock) {
         return (ClockPanel) clock.cardPanel.getComponent(0);
-    }
-
-    private static void clickOn(java.awt.Component c, int id, int x, int y) {
-        Point p = c.getLocationOnScreen();
-        c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, p.x + x, p.y + y, 1, false, MouseEvent.BUTTON1));
     }
 
     private static int countPixels(BufferedImage image, int argb) {
@@ -82,9 +61,7 @@ class ClockTest {
      * Waits until the Config button's dialog has closed and the panel holds a rebuilt view.
      */
     private static ClockView viewAfter(ClockPanel panel, ClockView old) throws Exception {
-        for (int i = 0; i < 200 && Ui.onEdt(() -> panel.clockView) == old; i++) {
-            Thread.sleep(50);
-        }
+        Ui.await(() -> panel.clockView != old);
         return Ui.onEdt(() -> panel.clockView);
     }
 
@@ -98,7 +75,7 @@ class ClockTest {
 
     @Test
     void mainOpensWindowWithBothCardsAndIcons() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         Ui.onEdt(() -> {
             assertTrue(clock.cardPanel.getComponent(0) instanceof ClockPanel);
             assertTrue(clock.cardPanel.getComponent(1) instanceof AlarmPanel);
@@ -109,12 +86,12 @@ class ClockTest {
 
     @Test
     void styleBarReplacesTheFaceAndEachFacePaints() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         Container glass = (Container) clock.getGlassPane();
         Ui.onEdt(() -> {
             assertFalse(glass.isVisible());
-            clickOn(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
+            Ui.mouse(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
             assertTrue(glass.isVisible());
             Ui.button(glass, "Analog").doClick();
             assertTrue(panel.clockView instanceof IconRenderer);
@@ -122,7 +99,7 @@ class ClockTest {
             assertTrue(panel.clockView instanceof SevenSegmentClock);
             Ui.button(glass, "Digital").doClick();
             assertTrue(panel.clockView instanceof DigitalClockView);
-            clickOn(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
+            Ui.mouse(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
             assertFalse(glass.isVisible());
 
             Config clockConfig = new Config(clock.getConfig(), "clock.");
@@ -138,7 +115,7 @@ class ClockTest {
 
     @Test
     void fitSizesTheFrameToTheContent() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         Ui.onEdt(() -> {
             Dimension content = panel.clockView.preferredDims();
@@ -150,12 +127,12 @@ class ClockTest {
 
     @Test
     void cropMovesTheFaceIntoAShapedWindowAndBack() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         Ui.onEdt(() -> {
             Ui.button((Container) clock.getGlassPane(), "Analog").doClick();
             panel.cropCheckBox.setSelected(true);
-            clickOn(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
+            Ui.mouse(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
         });
         JWindow wnd = Ui.onEdt(() -> (JWindow) panel.clockView.getTopLevelAncestor());
         Ui.onEdt(() -> {
@@ -165,11 +142,11 @@ class ClockTest {
             assertTrue(wnd.getShape() != null);
 
             Point start = wnd.getLocation();
-            clickOn(wnd, MouseEvent.MOUSE_PRESSED, 5, 5);
-            clickOn(wnd, MouseEvent.MOUSE_DRAGGED, 45, 25);
+            Ui.mouse(wnd, MouseEvent.MOUSE_PRESSED, 5, 5);
+            Ui.mouse(wnd, MouseEvent.MOUSE_DRAGGED, 45, 25);
             assertEquals(new Point(start.x + 40, start.y + 20), wnd.getLocation());
 
-            clickOn(wnd, MouseEvent.MOUSE_CLICKED, 5, 5);
+            Ui.mouse(wnd, MouseEvent.MOUSE_CLICKED, 5, 5);
             assertSame(panel, panel.clockView.getParent());
             assertTrue(clock.isVisible());
             assertFalse(wnd.isDisplayable());
@@ -179,7 +156,7 @@ class ClockTest {
 
     @Test
     void digitalConfigOkSavesAndRebuildsTheFace() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         ClockView old = panel.clockView;
         Ui.click((Container) clock.getGlassPane(), "Config");
@@ -206,7 +183,7 @@ class ClockTest {
 
     @Test
     void sevenSegmentConfigRejectsBadValuesAndCancelChangesNothing() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "7-segment").doClick());
         ClockView old = panel.clockView;
@@ -221,10 +198,7 @@ class ClockTest {
         assertEquals("Slant % is not a valid integer", error(dialog));
 
         Ui.click(dialog, "Cancel");
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-            Thread.sleep(50);
-        }
-        assertFalse(dialog.isShowing());
+        Ui.await(() -> !dialog.isShowing());
         assertSame(old, Ui.onEdt(() -> panel.clockView));
         assertEquals("10", clock.getConfig().getUserProps().getProperty("clock.seven.slant"));
         assertFalse(Files.exists(Ui.configFile().toPath()));
@@ -232,7 +206,7 @@ class ClockTest {
 
     @Test
     void analogConfigPagesAndColourChooserSaveTheEditedCopy() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "Analog").doClick());
         ClockView old = panel.clockView;
@@ -245,14 +219,10 @@ class ClockTest {
         Window chooser = Ui.window("Choose color");
         Ui.onEdt(() -> Ui.find(chooser, JColorChooser.class, c -> true).setColor(Color.RED));
         Ui.click(chooser, "OK");
-        for (int i = 0; i < 100 && chooser.isShowing(); i++) {
-            Thread.sleep(50);
-        }
+        Ui.await(() -> !chooser.isShowing());
         assertEquals("ffff0000", Ui.onEdt(() -> Ui.field(hands, "Hour hand color").getText()));
         Ui.click(hands, "OK");
-        for (int i = 0; i < 100 && hands.isShowing(); i++) {
-            Thread.sleep(50);
-        }
+        Ui.await(() -> !hands.isShowing());
         // The page edited the dialog's copy only.
         assertNull(clock.getConfig().getUserProps().get("clock.analog.hColor"));
         Ui.click(dialog, "OK");
@@ -265,7 +235,7 @@ class ClockTest {
 
     @Test
     void alarmsAddedAfterAnalogConfigSurviveARestart() throws Exception {
-        Clock clock = start();
+        Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "Analog").doClick());
         ClockView old = panel.clockView;
@@ -275,13 +245,10 @@ class ClockTest {
 
         Ui.click(clock.cardPanel, "New alarm");
         Ui.click(Ui.window("Alarm config"), "OK");
-        AlarmPanel alarms = (AlarmPanel) clock.cardPanel.getComponent(1);
-        for (int i = 0; i < 100 && Ui.onEdt(() -> alarms.alarms.getRowCount()) == 0; i++) {
-            Thread.sleep(50);
-        }
+        Ui.await(() -> Ui.alarmPanel(clock).alarms.getRowCount() == 1);
 
         Clock again = Ui.onEdt(() -> new Clock());
-        assertEquals(1, ((AlarmPanel) again.cardPanel.getComponent(1)).alarms.getRowCount());
+        assertEquals(1, Ui.alarmPanel(again).alarms.getRowCount());
     }
 
     @Test

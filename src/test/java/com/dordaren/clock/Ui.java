@@ -5,7 +5,9 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.GridBagLayout;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -50,26 +52,63 @@ final class Ui {
     }
 
     /**
-     * Waits up to 10 s for a showing window with this title.
+     * Polls condition on the event dispatch thread for up to 10 s.
      */
-    static Window window(String title) throws Exception {
+    static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            Window found = onEdt(() -> {
-                for (Window w : Window.getWindows()) {
-                    String t = w instanceof Frame ? ((Frame) w).getTitle()
-                            : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
-                    if (w.isShowing() && title.equals(t)) {
-                        return w;
-                    }
-                }
-                return null;
-            });
-            if (found != null) {
-                return found;
+            if (onEdt(condition)) {
+                return;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("No window " + title);
+        throw new AssertionError("Timed out");
+    }
+
+    /**
+     * Waits for a showing window with this title.
+     */
+    static Window window(String title) throws Exception {
+        AtomicReference<Window> found = new AtomicReference<>();
+        await(() -> {
+            for (Window w : Window.getWindows()) {
+                String t = w instanceof Frame ? ((Frame) w).getTitle()
+                        : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
+                if (w.isShowing() && title.equals(t)) {
+                    found.set(w);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /**
+     * Starts the program as a user does and returns its main window.
+     */
+    static Clock start() throws Exception {
+        Clock.main();
+        return (Clock) window("Tickwell Clock v0.3");
+    }
+
+    static AlarmPanel alarmPanel(Clock clock) {
+        return (AlarmPanel) clock.cardPanel.getComponent(1);
+    }
+
+    /**
+     * Disables every alarm, so that none rings in a later test, and disposes every window.
+     */
+    static void closeAll() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Clock) {
+                    AlarmTableModel alarms = alarmPanel((Clock) w).alarms;
+                    for (int i = 0; i < alarms.getRowCount(); i++) {
+                        alarms.getAlarm(i).setEnabled(false);
+                    }
+                }
+                w.dispose();
+            }
+        });
     }
 
     static <T extends Component> T find(Container root, Class<T> type, Predicate<T> match) {
@@ -117,6 +156,15 @@ final class Ui {
             }
         }
         throw new AssertionError("No field " + label);
+    }
+
+    /**
+     * Sends a mouse event at (x, y) in c to c's own listeners.
+     */
+    static void mouse(Component c, int id, int x, int y) {
+        Point p = c.getLocationOnScreen();
+        c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, p.x + x, p.y + y, 1, false,
+                MouseEvent.BUTTON1));
     }
 
     static File configFile() {
