@@ -11,11 +11,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -28,35 +24,18 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class AlarmTest {
+class AlarmTest extends ProgramTest {
     /**
      * Where stubs/asound.conf, the stand-in for a sound card, writes the samples.
      */
     private static final File SAMPLES = new File("/tmp/tickwell-alarm.raw");
 
-    @TempDir
-    Path home;
-
-    @BeforeEach
-    void pointHome() {
-        System.setProperty("user.home", home.toString());
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Ui.closeAll();
-    }
-
     /**
      * Starts the program with one saved alarm, disabled, and shows the alarm card.
      */
     private Clock startWithAlarm() throws Exception {
-        Files.createDirectories(Ui.configFile().getParentFile().toPath());
         Properties saved = new Properties();
         saved.setProperty("alarm.count", "1");
         saved.setProperty("alarm.0.time", "450");
@@ -64,9 +43,7 @@ class AlarmTest {
         saved.setProperty("alarm.0.action", "RING");
         saved.setProperty("alarm.0.param", "FOUR");
         saved.setProperty("alarm.0.enabled", "n");
-        try (OutputStream out = new FileOutputStream(Ui.configFile())) {
-            saved.store(out, null);
-        }
+        Ui.writeConfig(saved);
         Clock clock = Ui.start();
         Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "Alarm").doClick());
         return clock;

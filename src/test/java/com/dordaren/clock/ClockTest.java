@@ -14,35 +14,16 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Properties;
 
 import javax.swing.JColorChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JWindow;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ClockTest {
-    @TempDir
-    Path home;
-
-    @BeforeEach
-    void pointHome() {
-        System.setProperty("user.home", home.toString());
-    }
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        Ui.closeAll();
-    }
-
+class ClockTest extends ProgramTest {
     private static ClockPanel clockPanel(Clock clock) {
         return (ClockPanel) clock.cardPanel.getComponent(0);
     }
@@ -63,6 +44,15 @@ class ClockTest {
     private static ClockView viewAfter(ClockPanel panel, ClockView old) throws Exception {
         Ui.await(() -> panel.clockView != old);
         return Ui.onEdt(() -> panel.clockView);
+    }
+
+    /**
+     * Shows a face through the style bar and opens its Config dialog.
+     */
+    private static Window openConfig(Clock clock, String style, String title) throws Exception {
+        Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), style).doClick());
+        Ui.click((Container) clock.getGlassPane(), "Config");
+        return Ui.window(title);
     }
 
     private static String error(Window dialog) throws Exception {
@@ -159,8 +149,7 @@ class ClockTest {
         Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
         ClockView old = panel.clockView;
-        Ui.click((Container) clock.getGlassPane(), "Config");
-        Window dialog = Ui.window("Digital clock config");
+        Window dialog = openConfig(clock, "Digital", "Digital clock config");
         Ui.onEdt(() -> {
             Ui.field(dialog, "Main color").setText("ff00ff00");
             Ui.button(dialog, "Bold").doClick();
@@ -185,10 +174,8 @@ class ClockTest {
     void sevenSegmentConfigRejectsBadValuesAndCancelChangesNothing() throws Exception {
         Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
-        Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "7-segment").doClick());
+        Window dialog = openConfig(clock, "7-segment", "7-segment clock config");
         ClockView old = panel.clockView;
-        Ui.click((Container) clock.getGlassPane(), "Config");
-        Window dialog = Ui.window("7-segment clock config");
 
         Ui.onEdt(() -> Ui.field(dialog, "Slant %").setText("30"));
         Ui.click(dialog, "OK");
@@ -208,10 +195,8 @@ class ClockTest {
     void analogConfigPagesAndColourChooserSaveTheEditedCopy() throws Exception {
         Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
-        Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "Analog").doClick());
+        Window dialog = openConfig(clock, "Analog", "Analog clock config");
         ClockView old = panel.clockView;
-        Ui.click((Container) clock.getGlassPane(), "Config");
-        Window dialog = Ui.window("Analog clock config");
         Ui.click(dialog, "Configure hands");
         Window hands = Ui.window("Configure clock hands");
         Ui.onEdt(() -> Ui.field(hands, "Hour hand length").setText("75"));
@@ -237,10 +222,9 @@ class ClockTest {
     void alarmsAddedAfterAnalogConfigSurviveARestart() throws Exception {
         Clock clock = Ui.start();
         ClockPanel panel = clockPanel(clock);
-        Ui.onEdt(() -> Ui.button((Container) clock.getGlassPane(), "Analog").doClick());
+        Window dialog = openConfig(clock, "Analog", "Analog clock config");
         ClockView old = panel.clockView;
-        Ui.click((Container) clock.getGlassPane(), "Config");
-        Ui.click(Ui.window("Analog clock config"), "OK");
+        Ui.click(dialog, "OK");
         viewAfter(panel, old);
 
         Ui.click(clock.cardPanel, "New alarm");
@@ -253,12 +237,9 @@ class ClockTest {
 
     @Test
     void iconsAreDrawnFromIconSettingsAndRedrawn() throws Exception {
-        Files.createDirectories(Ui.configFile().getParentFile().toPath());
         Properties user = new Properties();
         user.setProperty("icon.display", "ffff0000");
-        try (OutputStream out = new FileOutputStream(Ui.configFile())) {
-            user.store(out, null);
-        }
+        Ui.writeConfig(user);
         Clock clock = Ui.onEdt(() -> new Clock());
         int[] sizes = {16, 24, 32, 48, 64, 96, 128};
         for (int i = 0; i < sizes.length; i++) {

@@ -10,8 +10,10 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -169,6 +171,16 @@ final class Ui {
 
     static File configFile() {
         return new File(System.getProperty("user.home") + "/.tickwell/clock/config.properties");
+    }
+
+    /**
+     * Writes the user's config file as the program would have saved it.
+     */
+    static void writeConfig(Properties user) throws IOException {
+        configFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(configFile())) {
+            user.store(out, null);
+        }
     }
 
     static Properties savedConfig() throws IOException {
