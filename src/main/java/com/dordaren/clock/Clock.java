@@ -135,10 +135,8 @@ public class Clock extends JFrame {
     private void loadConfig() {
         // Load base config from jar
         Properties defaults = new Properties();
-        try {
-            InputStream st = Clock.class.getResourceAsStream("/default.properties");
+        try (InputStream st = Clock.class.getResourceAsStream("/default.properties")) {
             defaults.load(st);
-            st.close();
         } catch (IOException ex) {
             showError("Failed to load default config");
         }
@@ -162,11 +160,9 @@ public class Clock extends JFrame {
 
         // Load user config
         Properties config = new Properties(defaults);
-        try {
-            InputStream st = openConfigInput();
+        try (InputStream st = openConfigInput()) {
             if (st != null) {
                 config.load(st);
-                st.close();
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -180,11 +176,9 @@ public class Clock extends JFrame {
     }
 
     public final void saveConfig() {
-        try {
-            OutputStream st = openConfigOutput();
+        try (OutputStream st = openConfigOutput()) {
             // Stores only the user properties, so defaults are never copied into the file.
             config.getUserProps().store(st, null);
-            st.close();
         } catch (IOException ex) {
             ex.printStackTrace();
             showError("Failed to save config");

@@ -103,7 +103,7 @@ public abstract class ClockView extends JPanel {
         paintContent(g);
         // Restores the transform so the content offset does not leak into later painting.
         g.setTransform(savedTransform);
-        g.setColor(paintColor);
+        g.setColor(savedColor);
     }
 
     public final BufferedImage renderImage() {

@@ -83,7 +83,7 @@ public final class DigitalClockView extends ClockView {
     @Override
     protected final void paintContent(Graphics2D g) {
         String s = formatter.format(new Date());
-        g.translate(gap, ascent * scale);
+        g.translate(gap * scale, ascent * scale);
         for (int i = 0; i < s.length(); ++i) {
             char t = s.charAt(i);
             // Centers each character within its cell.

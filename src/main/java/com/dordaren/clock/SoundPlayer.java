@@ -34,7 +34,7 @@ public final class SoundPlayer {
         // Counts up from 110 Hz; for example, 12 gives 220. A negative value gives silence, since
         // every sample is sin(0).
         final double frequency = semitones < 0 ? 0 : 110 * Math.pow(semitoneRatio, semitones);
-        final double amplitude = 127;
+        final double amplitude = volume;
         // For example, 500 ms at 44100 Hz gives 22050 samples.
         final int length = sampleRate * msec / 1000;
         final byte[] arr = new byte[length];

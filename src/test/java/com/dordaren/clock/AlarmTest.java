@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -210,6 +211,7 @@ class AlarmTest extends ProgramTest {
         // The scheduler's own 5-second check finds it.
         Window frame = Ui.window("Alarm");
         assertEquals("Alarm \"Tea\" triggered", Ui.find(frame, JLabel.class, l -> true).getText());
+        assertEquals(frame.getPreferredSize(), frame.getSize());
         Ui.await(() -> SAMPLES.length() > 0);
         long written = SAMPLES.length();
         Ui.await(() -> SAMPLES.length() > written);
@@ -276,6 +278,24 @@ class AlarmTest extends ProgramTest {
         assertEquals("Ring: Emergency", loaded.describe());
         alarm.setEnabled(false);
         loaded.setEnabled(false);
+    }
+
+    @Test
+    void toneSamplesFollowTheVolume() throws Exception {
+        for (Thread t : toneThreads()) {
+            t.join(10000);
+        }
+        SAMPLES.delete();
+        SoundPlayer sound = new SoundPlayer();
+        // 220 Hz for 200 ms: 8820 samples.
+        sound.playTone(12, 200, 32);
+        sound.close();
+        Ui.await(() -> SAMPLES.length() >= 8820);
+        int peak = 0;
+        for (byte b : Files.readAllBytes(SAMPLES.toPath())) {
+            peak = Math.max(peak, Math.abs(b));
+        }
+        assertEquals(32, peak, 1);
     }
 
     @Test
