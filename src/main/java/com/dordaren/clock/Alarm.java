@@ -76,7 +76,7 @@ public final class Alarm implements Comparable {
                 nextTrigger = cal.getTimeInMillis();
             }
 
-            scheduler.add2(this);
+            scheduler.add(this);
         } else {
             scheduler.remove(this);
         }

@@ -12,9 +12,9 @@ public enum AlarmAction {
     private final String label;
     private final ToneAction action;
 
-    private AlarmAction(String label1, ToneAction action1) {
-        label = label1;
-        action = action1;
+    private AlarmAction(String label, ToneAction action) {
+        this.label = label;
+        this.action = action;
     }
 
     /**

@@ -36,7 +36,7 @@ public class AlarmScheduler {
         timer.start();
     }
 
-    public final void add2(Alarm alarm) {
+    public final void add(Alarm alarm) {
         queue.add(alarm);
     }
 

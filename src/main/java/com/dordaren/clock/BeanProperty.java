@@ -14,11 +14,11 @@ public final class BeanProperty implements Accessor {
     private final Method getter;
     private final Method setter;
 
-    public BeanProperty(Object target1, String name) {
-        target = target1;
+    public BeanProperty(Object target, String name) {
+        this.target = target;
         PropertyDescriptor properties[];
         try {
-            properties = Introspector.getBeanInfo(target1.getClass()).getPropertyDescriptors();
+            properties = Introspector.getBeanInfo(target.getClass()).getPropertyDescriptors();
         } catch (IntrospectionException exception) {
             throw new RuntimeException(exception);
         }

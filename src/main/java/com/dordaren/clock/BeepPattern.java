@@ -15,8 +15,8 @@ public enum BeepPattern {
     private final String label;
     private final TonePattern tone;
 
-    private BeepPattern(String label1, String pattern) {
-        label = label1;
+    private BeepPattern(String label, String pattern) {
+        this.label = label;
         tone = TonePattern.parse(pattern);
     }
 

@@ -18,7 +18,7 @@ public final class CheckBoxSetting extends FormField {
     }
 
     @Override
-    protected final Object getValue2() {
+    protected final Object getValue() {
         return ((JCheckBox) component).isSelected();
     }
 }

@@ -13,7 +13,7 @@ public final class ComboBoxSetting extends FormField {
     }
 
     @Override
-    protected final Object getValue2() {
+    protected final Object getValue() {
         return ((JComboBox) component).getSelectedItem();
     }
 

@@ -24,7 +24,7 @@ public final class ComboField extends FormField {
     }
 
     @Override
-    protected final Object getValue2() {
+    protected final Object getValue() {
         return ((JComboBox) component).getSelectedIndex();
     }
 

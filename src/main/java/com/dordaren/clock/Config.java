@@ -13,9 +13,9 @@ public final class Config {
     private Properties props;
     private final String prefix;
 
-    public Config(ConfigStore store, String param) {
+    public Config(ConfigStore store, String prefix) {
         this.store = store;
-        this.prefix = param;
+        this.prefix = prefix;
         props = store.getUserProps();
     }
 

@@ -19,7 +19,7 @@ public abstract class ConfigButtonItem extends FormField {
   protected abstract void performAction();
 
   @Override
-  protected final Object getValue2() {
+  protected final Object getValue() {
     return null;
   }
 

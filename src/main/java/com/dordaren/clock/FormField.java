@@ -26,7 +26,7 @@ public abstract class FormField {
         return component;
     }
 
-    protected abstract Object getValue2();
+    protected abstract Object getValue();
 
     protected abstract void load();
 
@@ -45,7 +45,7 @@ public abstract class FormField {
     }
 
     protected final void validate() {
-        check(getValue2());
+        check(getValue());
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class FormField {
     protected final void save() {
         // Without a binding the field is still shown and validated, but never saved.
         if (binding != null) {
-            binding.set(normalize(getValue2()));
+            binding.set(normalize(getValue()));
         }
     }
 }

@@ -11,10 +11,10 @@ final class FrameLauncher implements Runnable {
     private final int width;
     private final int height;
 
-    FrameLauncher(JFrame frame1, int width1, int height1) {
-        frame = frame1;
-        width = width1;
-        height = height1;
+    FrameLauncher(JFrame frame, int width, int height) {
+        this.frame = frame;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class GridSpec {
     /*
      * Creates an empty GridSpec
      */
-    private GridSpec(GridBagLayout layout1, boolean isColumn1, int index1) {
-        layout = layout1;
-        isColumn = isColumn1;
-        index = index1;
+    private GridSpec(GridBagLayout layout, boolean isColumn, int index) {
+        this.layout = layout;
+        this.isColumn = isColumn;
+        this.index = index;
     }
 
     /*

@@ -15,9 +15,9 @@ public final class IntegerField extends TextSetting {
     /**
      * Both bounds are inclusive: setRange(1, 12) accepts 1 and 12.
      */
-    public final IntegerField setRange(int min1, int max1) {
-        min = min1;
-        max = max1;
+    public final IntegerField setRange(int min, int max) {
+        this.min = min;
+        this.max = max;
         return this;
     }
 

@@ -45,7 +45,7 @@ public final class RadioField extends FormField {
     }
 
     @Override
-    protected final Object getValue2() {
+    protected final Object getValue() {
         // selectedIndex is not reset by clearSelection, so the group's selection decides whether a
         // value exists.
         return group.getSelection() != null ? selectedIndex : null;

@@ -9,14 +9,14 @@ final class StopListener implements ActionListener {
     private final Alarm alarm;
     private final AlarmTableModel table;
 
-    StopListener(AlarmFrame frame1, Alarm alarm1, AlarmTableModel table1) {
-        frame = frame1;
-        alarm = alarm1;
-        table = table1;
+    StopListener(AlarmFrame frame, Alarm alarm, AlarmTableModel table) {
+        this.frame = frame;
+        this.alarm = alarm;
+        this.table = table;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent arg0) {
+    public final void actionPerformed(ActionEvent e) {
         alarm.setEnabled(false);
         table.fireTableDataChanged();
         frame.dispose();

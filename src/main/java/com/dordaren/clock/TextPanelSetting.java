@@ -14,7 +14,7 @@ public class TextPanelSetting extends FormField {
     }
 
     @Override
-    protected Object getValue2() {
+    protected Object getValue() {
         return ((EditablePanel) component).getTextField().getText();
     }
 }

@@ -24,7 +24,7 @@ public class TextSetting extends FormField {
     }
 
     @Override
-    protected final Object getValue2() {
+    protected final Object getValue() {
         return ((JTextComponent) component).getText();
     }
 }

@@ -43,7 +43,7 @@ public final class TimeSpinnerSetting extends FormField {
     }
 
     @Override
-    protected Object getValue2() {
+    protected Object getValue() {
         return (Date) ((JSpinner) component).getValue();
     }
 }

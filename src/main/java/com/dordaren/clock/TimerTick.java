@@ -10,12 +10,12 @@ final class TimerTick implements ActionListener {
 
     private AlarmScheduler scheduler;
 
-    TimerTick(AlarmScheduler scheduler1) {
-        scheduler = scheduler1;
+    TimerTick(AlarmScheduler scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override
-    public final void actionPerformed(ActionEvent arg0) {
+    public final void actionPerformed(ActionEvent e) {
         scheduler.fireDue();
     }
 }

@@ -82,7 +82,7 @@ class AlarmTest extends ProgramTest {
         Field f = Alarm.class.getDeclaredField("nextTrigger");
         f.setAccessible(true);
         f.setLong(alarm, System.currentTimeMillis() - agoMillis);
-        scheduler.add2(alarm);
+        scheduler.add(alarm);
     }
 
     /**
