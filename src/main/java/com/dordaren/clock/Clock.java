@@ -79,13 +79,13 @@ public class Clock extends JFrame {
     protected final void updateIcons() {
         List<Image> icons = new ArrayList<Image>();
         Config iconConfig = new Config(config, "icon.");
-        IconRenderer ir = new IconRenderer(iconConfig);
-        ir.setOpaque(false);
+        AnalogClockView view = new AnalogClockView(iconConfig);
+        view.setOpaque(false);
         // Each size gets its own relayout so the content is scaled to fit it.
         for (int size : iconSizes) {
-            ir.setSize(size, size);
-            ir.layoutContent();
-            icons.add(ir.renderImage());
+            view.setSize(size, size);
+            view.layoutContent();
+            icons.add(view.renderImage());
         }
         setIconImages(icons);
     }

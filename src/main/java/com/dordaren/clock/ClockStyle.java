@@ -15,7 +15,7 @@ public enum ClockStyle {
             case DIGITAL:
                 return new DigitalClockView(styleConfig);
             case ANALOG:
-                return new IconRenderer(styleConfig);
+                return new AnalogClockView(styleConfig);
             default:
                 return new SevenSegmentClock(styleConfig);
         }

@@ -11,7 +11,7 @@ public final class HandAngles {
   private final boolean continuous;
 
   /**
-   * IconRenderer passes move > 0 for both fractional flags and move == 2 for continuous.
+   * AnalogClockView passes move > 0 for both fractional flags and move == 2 for continuous.
    */
   public HandAngles(boolean fractionalMinutes, boolean fractionalSeconds, boolean continuous) {
     this.fractionalMinutes = fractionalMinutes;

@@ -7,7 +7,7 @@ final class HandsConfigItem extends ConfigButtonItem {
   private final ClockView clock;
   private final Config config;
 
-  HandsConfigItem(ClockConfig items, String name, String desc, ClockView clock, Config config) {
+  HandsConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView clock, Config config) {
     super(name, desc);
     this.clock = clock;
     this.config = config;

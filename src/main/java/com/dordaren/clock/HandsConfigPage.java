@@ -5,13 +5,13 @@ import java.util.Arrays;
 public final class HandsConfigPage extends FormPanel {
   public HandsConfigPage(ClockView frame, Config config) {
     super(frame.getFrame(), "Configure clock hands", 8);
-    // Option order is the stored move value 0..2, which IconRenderer reads as move > 0 and move ==
-    // 2.
+    // Option order is the stored move value 0..2, which AnalogClockView reads as move > 0 and
+    // move == 2.
     RadioField step = new RadioField("Hand movement", Arrays.asList("Discrete", "Discrete seconds", "Continuous"), config.intEntry("move"));
     addField(step);
 
     addField(new ColorSettingRow("Hour hand color", config.stringEntry("hColor")));
-    // The 50..100 range is doubled by IconRenderer, so 100 equals the full face radius.
+    // The 50..100 range is doubled by AnalogClockView, so 100 equals the full face radius.
     addField(new IntegerField("Hour hand length", config.intEntry("hLen")).setRange(50, 100));
 
     addField(new ColorSettingRow("Minute hand color", config.stringEntry("mColor")));

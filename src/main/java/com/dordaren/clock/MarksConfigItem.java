@@ -7,7 +7,7 @@ final class MarksConfigItem extends ConfigButtonItem {
   private final ClockView clock;
   private final Config config;
 
-  MarksConfigItem(ClockConfig items, String name, String desc, ClockView clock, Config config) {
+  MarksConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView clock, Config config) {
     super(name, desc);
     this.clock = clock;
     this.config = config;

@@ -7,7 +7,7 @@ final class NumbersConfigItem extends ConfigButtonItem {
   private final ClockView clock;
   private final Config config;
 
-  NumbersConfigItem(ClockConfig items, String name, String desc, ClockView clock, Config config) {
+  NumbersConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView clock, Config config) {
     super(name, desc);
     this.clock = clock;
     this.config = config;

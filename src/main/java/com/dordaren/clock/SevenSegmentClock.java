@@ -65,7 +65,7 @@ public final class SevenSegmentClock extends ClockView {
 
     @Override
     public final boolean openConfig() {
-        final ConfigDialog dialog = new ClockConfigDialog(this);
+        final ConfigDialog dialog = new SevenSegmentSettingsDialog(this);
         return dialog.showDialog();
     }
 }

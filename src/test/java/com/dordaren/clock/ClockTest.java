@@ -84,7 +84,7 @@ class ClockTest extends ProgramTest {
             Ui.mouse(panel, MouseEvent.MOUSE_CLICKED, 10, 10);
             assertTrue(glass.isVisible());
             Ui.button(glass, "Analog").doClick();
-            assertTrue(panel.clockView instanceof IconRenderer);
+            assertTrue(panel.clockView instanceof AnalogClockView);
             Ui.button(glass, "7-segment").doClick();
             assertTrue(panel.clockView instanceof SevenSegmentClock);
             Ui.button(glass, "Digital").doClick();
@@ -212,7 +212,7 @@ class ClockTest extends ProgramTest {
         assertNull(clock.getConfig().getUserProps().get("clock.analog.hColor"));
         Ui.click(dialog, "OK");
 
-        assertTrue(viewAfter(panel, old) instanceof IconRenderer);
+        assertTrue(viewAfter(panel, old) instanceof AnalogClockView);
         Properties saved = Ui.savedConfig();
         assertEquals("ffff0000", saved.getProperty("clock.analog.hColor"));
         assertEquals("75", saved.getProperty("clock.analog.hLen"));

@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Analog face drawn in a circle of radius scale, using settings read once at construction.
  */
-public final class IconRenderer extends ClockView {
+public final class AnalogClockView extends ClockView {
   private final Calendar cal;
   private final HandAngles handAngles;
   private FontMetrics font;
@@ -38,7 +38,7 @@ public final class IconRenderer extends ClockView {
   private final boolean showSeconds;
   private final String[] numerals;
 
-  public IconRenderer(Config config) {
+  public AnalogClockView(Config config) {
     super(config);
     cal = Calendar.getInstance();
     int move = config.getInt("move");
@@ -203,6 +203,6 @@ public final class IconRenderer extends ClockView {
 
   @Override
   public boolean openConfig() {
-    return new ClockConfig(this).showDialog();
+    return new AnalogSettingsDialog(this).showDialog();
   }
 }

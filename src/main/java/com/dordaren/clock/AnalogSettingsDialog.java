@@ -1,14 +1,14 @@
 package com.dordaren.clock;
 
-public final class ClockConfig extends ConfigDialog {
+public final class AnalogSettingsDialog extends ConfigDialog {
   private Config config;
 
-  public ClockConfig(ClockView frame) {
+  public AnalogSettingsDialog(ClockView frame) {
     // The pages edit config.copy(), and only accept saves it.
     this(frame, frame.config.copy());
   }
 
-  private ClockConfig(ClockView frame, Config config) {
+  private AnalogSettingsDialog(ClockView frame, Config config) {
     super(frame, config, "Analog clock config", 3);
     this.config = config;
     addField(new HandsConfigItem(this, "Hands", "Configure hands", frame, config));

@@ -1,8 +1,8 @@
 package com.dordaren.clock;
 
-public final class ClockConfigDialog extends ConfigDialog {
+public final class SevenSegmentSettingsDialog extends ConfigDialog {
 
-    public ClockConfigDialog(final ClockView owner) {
+    public SevenSegmentSettingsDialog(final ClockView owner) {
         super(owner, "7-segment clock config", 8);
         addField(new IntegerField("Width %", owner.config.intEntry("width")).setRange(1, 100));
         // The separator may be negative, which pulls segments closer than their normal gap.
