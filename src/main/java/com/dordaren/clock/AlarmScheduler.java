@@ -65,7 +65,7 @@ public class AlarmScheduler {
         }
     }
 
-    public static Shape createIcon(double size, double height, double border) {
+    public static Shape createHand(double size, double height, double border) {
         // Centred on x=0. With size 10 and height 50: top circle at y -50..-40, bottom circle at
         // 10..20, rectangle at -45..15 joining them.
         Rectangle2D part1 = new Rectangle2D.Double(-size / 2D, (-height) + size / 2D, size, (height + 20D) - size);

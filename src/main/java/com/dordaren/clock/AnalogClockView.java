@@ -16,7 +16,7 @@ import java.util.Date;
 public final class AnalogClockView extends ClockView {
   private final Calendar cal;
   private final HandAngles handAngles;
-  private FontMetrics font;
+  private FontMetrics fontMetrics;
   private int ascent;
   private int lineHeight;
   private final Shape hourHand;
@@ -56,9 +56,9 @@ public final class AnalogClockView extends ClockView {
     numberRotation = config.getInt("rot");
     setFont(new Font(config.getString("font"), config.getBoolean("bold") ? Font.BOLD : Font.PLAIN, 24));
     // Lengths of 50..100 are doubled, so 100 reaches 200, the face radius in paint units.
-    hourHand = AlarmScheduler.createIcon(12.0, 2 * config.getInt("hLen"), 20.0);
-    minuteHand = AlarmScheduler.createIcon(8.0, 2 * config.getInt("mLen"), 20.0);
-    secondHand = AlarmScheduler.createIcon(4.0, 2 * config.getInt("sLen"), 20.0);
+    hourHand = AlarmScheduler.createHand(12.0, 2 * config.getInt("hLen"), 20.0);
+    minuteHand = AlarmScheduler.createHand(8.0, 2 * config.getInt("mLen"), 20.0);
+    secondHand = AlarmScheduler.createHand(4.0, 2 * config.getInt("sLen"), 20.0);
     hourColor = config.getColor("hColor");
     minuteColor = config.getColor("mColor");
     secondColor = config.getColor("sColor");
@@ -83,9 +83,9 @@ public final class AnalogClockView extends ClockView {
     super.layoutContent();
     // The font tracks face size: scale 120 gives a 20pt font.
     setFont(getFont().deriveFont((float) (scale / 6.0)));
-    font = getFontMetrics(getFont());
-    ascent = font.getAscent();
-    lineHeight = ascent + font.getDescent();
+    fontMetrics = getFontMetrics(getFont());
+    ascent = fontMetrics.getAscent();
+    lineHeight = ascent + fontMetrics.getDescent();
   }
 
   @Override
@@ -158,7 +158,7 @@ public final class AnalogClockView extends ClockView {
           continue;
         }
         String s = numerals[i - 1];
-        int w = font.stringWidth(s);
+        int w = fontMetrics.stringWidth(s);
         if (numberRotation == 0) {
           // (i+9)*pi/6 puts 12 at 3pi/2 (up) and 3 at 0 (right).
           double angle = (i + 9) * Math.PI / 6;

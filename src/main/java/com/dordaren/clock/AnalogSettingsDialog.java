@@ -3,17 +3,17 @@ package com.dordaren.clock;
 public final class AnalogSettingsDialog extends ConfigDialog {
   private Config config;
 
-  public AnalogSettingsDialog(ClockView frame) {
+  public AnalogSettingsDialog(ClockView view) {
     // The pages edit config.copy(), and only accept saves it.
-    this(frame, frame.config.copy());
+    this(view, view.config.copy());
   }
 
-  private AnalogSettingsDialog(ClockView frame, Config config) {
-    super(frame, config, "Analog clock config", 3);
+  private AnalogSettingsDialog(ClockView view, Config config) {
+    super(view, config, "Analog clock config", 3);
     this.config = config;
-    addField(new HandsConfigItem(this, "Hands", "Configure hands", frame, config));
-    addField(new NumbersConfigItem(this, "Numbers", "Configure numbers", frame, config));
-    addField(new MarksConfigItem(this, "Marks", "Configure marks", frame, config));
+    addField(new HandsConfigItem(this, "Hands", "Configure hands", view, config));
+    addField(new NumbersConfigItem(this, "Numbers", "Configure numbers", view, config));
+    addField(new MarksConfigItem(this, "Marks", "Configure marks", view, config));
   }
 
   @Override

@@ -10,12 +10,12 @@ import javax.swing.JToggleButton;
 final class CardSwitchListener implements ItemListener {
     private Clock clock;
     private final JToggleButton button;
-    private final String styleName;
+    private final String cardName;
 
-    CardSwitchListener(Clock clock, JToggleButton button, String styleName) {
+    CardSwitchListener(Clock clock, JToggleButton button, String cardName) {
         this.clock = clock;
         this.button = button;
-        this.styleName = styleName;
+        this.cardName = cardName;
     }
 
     @Override
@@ -26,14 +26,14 @@ final class CardSwitchListener implements ItemListener {
             Container glassPane = (Container) clock.getGlassPane();
             // Adding a component moves it out of its old parent. The clock card keeps the bar as a
             // glass-pane overlay; other cards dock it in the frame.
-            if ("clock".equals(styleName)) {
+            if ("clock".equals(cardName)) {
                 glassPane.add(clock.controlPanel, BorderLayout.NORTH);
                 glassPane.setVisible(true);
             } else {
                 clock.add(clock.controlPanel, BorderLayout.NORTH);
                 glassPane.setVisible(false);
             }
-            clock.cardLayout.show(clock.cardPanel, styleName);
+            clock.cardLayout.show(clock.cardPanel, cardName);
         }
     }
 }

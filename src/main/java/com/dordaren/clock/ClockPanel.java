@@ -112,11 +112,11 @@ public final class ClockPanel extends JPanel {
         }
     }
 
-    private void addStyleToggle(String caption, ClockStyle data, boolean selected) {
+    private void addStyleToggle(String caption, ClockStyle style, boolean selected) {
         JToggleButton button = new JToggleButton(caption, selected);
         styleGroup.add(button);
         controlPanel.add(button);
-        button.addItemListener(new StyleSelectListener(this, button, data));
+        button.addItemListener(new StyleSelectListener(this, button, style));
     }
 
     /**

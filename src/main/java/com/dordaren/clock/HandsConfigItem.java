@@ -4,18 +4,18 @@ package com.dordaren.clock;
  * Button row that opens the hands page on the dialog's shared config.
  */
 final class HandsConfigItem extends ConfigButtonItem {
-  private final ClockView clock;
+  private final ClockView view;
   private final Config config;
 
-  HandsConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView clock, Config config) {
+  HandsConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView view, Config config) {
     super(name, desc);
-    this.clock = clock;
+    this.view = view;
     this.config = config;
   }
 
   @Override
   protected final void performAction() {
-    HandsConfigPage d = new HandsConfigPage(clock, config);
+    HandsConfigPage d = new HandsConfigPage(view, config);
     d.showDialog();
   }
 }

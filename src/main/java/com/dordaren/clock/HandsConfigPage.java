@@ -3,8 +3,8 @@ package com.dordaren.clock;
 import java.util.Arrays;
 
 public final class HandsConfigPage extends FormPanel {
-  public HandsConfigPage(ClockView frame, Config config) {
-    super(frame.getFrame(), "Configure clock hands", 8);
+  public HandsConfigPage(ClockView view, Config config) {
+    super(view.getFrame(), "Configure clock hands", 8);
     // Option order is the stored move value 0..2, which AnalogClockView reads as move > 0 and
     // move == 2.
     RadioField step = new RadioField("Hand movement", Arrays.asList("Discrete", "Discrete seconds", "Continuous"), config.intEntry("move"));

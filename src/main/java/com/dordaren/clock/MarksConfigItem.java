@@ -4,18 +4,18 @@ package com.dordaren.clock;
  * Button row that opens the marks page on the dialog's shared config.
  */
 final class MarksConfigItem extends ConfigButtonItem {
-  private final ClockView clock;
+  private final ClockView view;
   private final Config config;
 
-  MarksConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView clock, Config config) {
+  MarksConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView view, Config config) {
     super(name, desc);
-    this.clock = clock;
+    this.view = view;
     this.config = config;
   }
 
   @Override
   protected final void performAction() {
-    MarksConfigPage d = new MarksConfigPage(clock, config);
+    MarksConfigPage d = new MarksConfigPage(view, config);
     d.showDialog();
   }
 }

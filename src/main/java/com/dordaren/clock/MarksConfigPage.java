@@ -3,8 +3,8 @@ package com.dordaren.clock;
 import java.util.Arrays;
 
 public final class MarksConfigPage extends FormPanel {
-  public MarksConfigPage(ClockView frame, Config config) {
-    super(frame.getFrame(), "Configure clock marks", 6);
+  public MarksConfigPage(ClockView view, Config config) {
+    super(view.getFrame(), "Configure clock marks", 6);
     // List positions are the mark codes paintContent switches on: 0 none, 1 line, 2 longer line, 3
     // dot.
     addField(new ComboField("Hour mark type", Arrays.asList("None", "Line", "Longer line", "Dot"), config.intEntry("hMark")));

@@ -5,19 +5,19 @@ import java.awt.event.ActionListener;
 
 final class NewAlarmListener implements ActionListener {
   private AlarmPanel panel;
-  private final AlarmScheduler defaults;
+  private final AlarmScheduler scheduler;
   private final Clock clock;
 
-  NewAlarmListener(AlarmPanel panel, AlarmScheduler defaults, Clock clock) {
+  NewAlarmListener(AlarmPanel panel, AlarmScheduler scheduler, Clock clock) {
     this.panel = panel;
-    this.defaults = defaults;
+    this.scheduler = scheduler;
     this.clock = clock;
   }
 
   @Override
   public final void actionPerformed(ActionEvent e) {
     // The alarm gets default values, and is added (and thus saved) only if the dialog is accepted.
-    Alarm alarm = new Alarm(defaults);
+    Alarm alarm = new Alarm(scheduler);
     alarm.setAction("RING");
     alarm.setDesc("Alarm");
     alarm.setTune("BEEP");

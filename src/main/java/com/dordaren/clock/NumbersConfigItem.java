@@ -4,18 +4,18 @@ package com.dordaren.clock;
  * Button row that opens the numbers page on the dialog's shared config.
  */
 final class NumbersConfigItem extends ConfigButtonItem {
-  private final ClockView clock;
+  private final ClockView view;
   private final Config config;
 
-  NumbersConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView clock, Config config) {
+  NumbersConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView view, Config config) {
     super(name, desc);
-    this.clock = clock;
+    this.view = view;
     this.config = config;
   }
 
   @Override
   protected final void performAction() {
-    NumbersConfigPage d = new NumbersConfigPage(clock, config);
+    NumbersConfigPage d = new NumbersConfigPage(view, config);
     d.showDialog();
   }
 }

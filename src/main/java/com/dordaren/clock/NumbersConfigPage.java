@@ -3,8 +3,8 @@ package com.dordaren.clock;
 import java.util.Arrays;
 
 public final class NumbersConfigPage extends FormPanel {
-  public NumbersConfigPage(ClockView frame, Config config) {
-    super(frame.getFrame(), "Configure clock numbers", 8);
+  public NumbersConfigPage(ClockView view, Config config) {
+    super(view.getFrame(), "Configure clock numbers", 8);
     addField(new ComboBoxSetting("Font", AlarmScheduler.getFontFamilies(), config.stringEntry("font")));
     addField(new CheckBoxSetting("Bold", config.booleanEntry("bold")));
     // The index is stored as nums, and 1 shows only multiples of 3.
