@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * Alarms sort by next trigger time, earliest first.
  */
-public final class Alarm implements Comparable {
+public final class Alarm implements Comparable<Alarm> {
 
     private final AlarmScheduler scheduler;
     private int time; //minutes since midnight
@@ -137,8 +137,7 @@ public final class Alarm implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object o) {
-        Alarm that = (Alarm) o;
+    public final int compareTo(Alarm that) {
         // Compares explicitly rather than subtracting, because the long difference could overflow
         // when narrowed to int.
         if(this.nextTrigger > that.nextTrigger) return 1;

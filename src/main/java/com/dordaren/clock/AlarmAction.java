@@ -21,8 +21,8 @@ public enum AlarmAction {
      * Labels come in declaration order, so a list index equals ordinal(), the value the Action
      * combo saves.
      */
-    public static List labels() {
-        List list = new ArrayList();
+    public static List<String> labels() {
+        List<String> list = new ArrayList<String>();
         for (AlarmAction action : values()) {
             list.add(action.label);
         }

@@ -22,7 +22,7 @@ public class AlarmScheduler {
      * Ordered by the alarms' natural ordering; fireDue relies on the head being the earliest-due
      * alarm.
      */
-    private final Queue queue = new PriorityQueue();
+    private final Queue<Alarm> queue = new PriorityQueue<Alarm>();
     private final AlarmTableModel model;
 
     public AlarmScheduler(AlarmTableModel model) {
@@ -52,17 +52,15 @@ public class AlarmScheduler {
         if (queue.isEmpty()) {
             return;
         }
-        Alarm alarm = (Alarm) queue.peek();
+        Alarm alarm = queue.peek();
         if (alarm.getNextTrigger() > System.currentTimeMillis()) {
             return;
         }
         // The alarm leaves the queue before its action runs.
         if (alarm != queue.remove()) {
             throw new RuntimeException();
-        } else {
-            alarm.getAction().trigger(alarm, model);
-            return;
         }
+        alarm.getAction().trigger(alarm, model);
     }
 
     public static Shape createHand(double size, double height, double border) {
@@ -77,12 +75,12 @@ public class AlarmScheduler {
         return area;
     }
 
-    private static List fontFamilies = null;
+    private static List<String> fontFamilies = null;
 
     /**
      * Fetched on the first call and then cached; Arrays.asList gives a fixed-size list.
      */
-    public static List getFontFamilies() {
+    public static List<String> getFontFamilies() {
         if (fontFamilies == null) {
             GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
             fontFamilies = Arrays.asList(ge.getAvailableFontFamilyNames());

@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
  */
 public final class AlarmTableModel extends AbstractTableModel {
 
-    private final List alarms;
+    private final List<Alarm> alarms;
     /**
      * Must stay parallel to columnClasses, the cases in getValueAt and the count of 5.
      */
@@ -22,7 +22,7 @@ public final class AlarmTableModel extends AbstractTableModel {
     };
 
     public AlarmTableModel() {
-        alarms = new ArrayList();
+        alarms = new ArrayList<Alarm>();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AlarmTableModel extends AbstractTableModel {
 
     @Override
     public final Object getValueAt(int rowIndex, int columnIndex) {
-        Alarm alarm = (Alarm) alarms.get(rowIndex);
+        Alarm alarm = alarms.get(rowIndex);
         switch (columnIndex) {
             case 0:
                 return alarm.formatTime();
@@ -67,7 +67,7 @@ public final class AlarmTableModel extends AbstractTableModel {
     public final void setValueAt(Object value, int rowIndex, int columnIndex) {
         switch (columnIndex) {
             case 2:
-                ((Alarm) alarms.get(rowIndex)).setEnabled((Boolean) value);
+                alarms.get(rowIndex).setEnabled((Boolean) value);
                 fireTableCellUpdated(rowIndex, columnIndex);
                 break;
 
@@ -98,7 +98,7 @@ public final class AlarmTableModel extends AbstractTableModel {
     }
 
     public final Alarm getAlarm(int index) {
-        return (Alarm) alarms.get(index);
+        return alarms.get(index);
     }
 
     public final void removeAlarm(int index) {

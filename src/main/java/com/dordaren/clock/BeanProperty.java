@@ -22,15 +22,14 @@ public final class BeanProperty implements Accessor {
         } catch (IntrospectionException exception) {
             throw new RuntimeException(exception);
         }
-        PropertyDescriptor propertydescriptor;
-        for (int i = 0, len = properties.length; i < len; i++) {
+        for (PropertyDescriptor property : properties) {
             // The first exact name match wins. An unknown name throws here, at construction, not
             // on first use.
-            if (name.equals((propertydescriptor = properties[i]).getName())) {
+            if (name.equals(property.getName())) {
                 // For a read-only or write-only property one of these is null, and the matching
                 // get or set then throws RuntimeException.
-                getter = propertydescriptor.getReadMethod();
-                setter = propertydescriptor.getWriteMethod();
+                getter = property.getReadMethod();
+                setter = property.getWriteMethod();
                 return;
             }
         }

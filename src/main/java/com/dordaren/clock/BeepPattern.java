@@ -32,15 +32,11 @@ public enum BeepPattern {
      * Labels come in declaration order, so a list index equals ordinal(); reordering constants
      * changes what saved indexes mean.
      */
-    public static List labels() {
-        List list = new ArrayList();
-        BeepPattern actions[];
-        int j = (actions = values()).length;
-        for (int i = 0; i < j; i++) {
-            BeepPattern action;
-            list.add((action = actions[i]).label);
+    public static List<String> labels() {
+        List<String> list = new ArrayList<String>();
+        for (BeepPattern pattern : values()) {
+            list.add(pattern.label);
         }
-
         return list;
     }
 }

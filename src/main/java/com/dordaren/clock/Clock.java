@@ -142,21 +142,20 @@ public class Clock extends JFrame {
         }
 
         // Set "icon.*" defaults based on "clock.analog.*"
-        Map<Object, Object> map = defaults;
         // New keys are collected separately because adding them while iterating would throw
         // ConcurrentModificationException. For example, clock.analog.bg yields icon.bg unless
         // icon.bg is already set.
         Map<Object, Object> added = new HashMap<Object, Object>();
-        for (Map.Entry<Object, Object> entry : map.entrySet()) {
+        for (Map.Entry<Object, Object> entry : defaults.entrySet()) {
             String k = (String) entry.getKey();
             if (k.startsWith("clock.analog.")) {
                 k = "icon." + k.substring("clock.analog.".length());
                 if (!defaults.containsKey(k)) {
-                    added.put(k, (String) entry.getValue());
+                    added.put(k, entry.getValue());
                 }
             }
         }
-        map.putAll(added);
+        defaults.putAll(added);
 
         // Load user config
         Properties config = new Properties(defaults);

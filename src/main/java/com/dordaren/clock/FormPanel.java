@@ -3,7 +3,6 @@ package com.dordaren.clock;
 import java.awt.BorderLayout;
 import java.awt.Window;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -18,7 +17,7 @@ import javax.swing.JPanel;
  */
 public class FormPanel extends OkCancelDialog {
 
-    private List fields = new ArrayList();
+    private List<FormField> fields = new ArrayList<FormField>();
     private int rowCount;
     private final GridBuilder grid;
 
@@ -33,8 +32,7 @@ public class FormPanel extends OkCancelDialog {
      * nothing is saved.
      */
     private boolean validateAll() {
-        for (Iterator it1 = fields.iterator(); it1.hasNext();) {
-            FormField field = (FormField) it1.next();
+        for (FormField field : fields) {
             try {
                 field.validate();
             } catch (ConfigException exception) {
@@ -48,10 +46,9 @@ public class FormPanel extends OkCancelDialog {
     @Override
     protected final void onOk() {
         if (validateAll()) {
-            FormField field;
-            // save() runs after each next(), so fields are saved in the order they were added.
-            for (Iterator it1 = fields.iterator(); it1.hasNext(); field.save()) {
-                field = (FormField) it1.next();
+            // Fields are saved in the order they were added.
+            for (FormField field : fields) {
+                field.save();
             }
             accept();
         }
@@ -70,18 +67,13 @@ public class FormPanel extends OkCancelDialog {
         field.load();
         String label = field.getName();
         JComponent component = field.getComponent();
-        {
-            JLabel jLabel = new JLabel(label);
-            grid.cell(0, rowCount).add(jLabel);
-        }
-        {
-            JPanel panel = new JPanel(new BorderLayout());
-            panel.setBorder(BorderFactory.createEmptyBorder(3, 0, 3, 0));
-            panel.add(component);
-            // Column 1 stays empty as a gap between label and component; the constructor's spec
-            // gives it size 5.
-            grid.cell(2, rowCount).add(panel);
-        }
+        grid.cell(0, rowCount).add(new JLabel(label));
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setBorder(BorderFactory.createEmptyBorder(3, 0, 3, 0));
+        panel.add(component);
+        // Column 1 stays empty as a gap between label and component; the constructor's spec
+        // gives it size 5.
+        grid.cell(2, rowCount).add(panel);
         // Must stay below the row count given to the constructor, or grid.cell throws
         // IllegalArgumentException.
         rowCount++;

@@ -34,15 +34,11 @@ public final class GridSpec {
         GridSpec specs[] = new GridSpec[definitions.length];
         for (int i = 0; i < definitions.length; i++) {
             GridSpec spec = new GridSpec(layout, true, i);
-            String definition = definitions[i];
-            String properties[];
-            int j = (properties = definition.split(",")).length;
-            for (int k = 0; k < j; k++) {
-                String property;
+            for (String property : definitions[i].split(",")) {
                 // The limit of 2 keeps everything after the first '=', so "size=1=2" has the value
                 // "1=2" and then fails to parse.
-                String colon[] = (property = properties[k]).trim().split("=", 2);
-                String key = colon[0].trim();
+                String parts[] = property.trim().split("=", 2);
+                String key = parts[0].trim();
                 // "def" is accepted and ignored, which gives a definition with all defaults.
                 if ("def".equals(key)) {
                     continue;
@@ -52,39 +48,39 @@ public final class GridSpec {
                     continue;
                 }
                 if ("padding".equals(key)) {
-                    spec.padding = parseInt(colon);
+                    spec.padding = parseInt(parts);
                     continue;
                 }
                 if ("margin".equals(key)) {
-                    spec.margin = parseInt(colon);
+                    spec.margin = parseInt(parts);
                     continue;
                 }
                 // align, orientAlign and baseAlign share one field; the last one given sets both
                 // the value and the type.
                 if ("align".equals(key)) {
-                    spec.align = parseInt(colon);
+                    spec.align = parseInt(parts);
                     spec.alignType = 1;
                     continue;
                 }
                 if ("orientAlign".equals(key)) {
-                    spec.align = parseInt(colon);
+                    spec.align = parseInt(parts);
                     spec.alignType = 2;
                     continue;
                 }
                 if ("baseAlign".equals(key)) {
-                    spec.align = parseInt(colon);
+                    spec.align = parseInt(parts);
                     spec.alignType = 3;
                     continue;
                 }
                 if ("weight".equals(key)) {
                     // Written at this spec's index, which must fit the arrays sized by
                     // GridBuilder.
-                    double value = parseDouble(colon);
+                    double value = parseDouble(parts);
                     (spec.isColumn ? spec.layout.columnWeights : spec.layout.rowWeights)[spec.index] = value;
                     continue;
                 }
                 if ("size".equals(key)) {
-                    int value = parseInt(colon);
+                    int value = parseInt(parts);
                     (spec.isColumn ? spec.layout.columnWidths : spec.layout.rowHeights)[spec.index] = value;
                 } else {
                     // Any unknown key fails the whole parse, including the empty key of an empty

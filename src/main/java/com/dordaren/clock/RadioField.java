@@ -1,6 +1,5 @@
 package com.dordaren.clock;
 
-import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BoxLayout;
@@ -18,11 +17,10 @@ public final class RadioField extends FormField {
     // Index of the selected button, updated by the buttons' listeners
     protected int selectedIndex;
 
-    public RadioField(String name, List options, Accessor binding) {
+    public RadioField(String name, List<String> options, Accessor binding) {
         super(name, new JPanel(), binding);
         ((JPanel) component).setLayout(new BoxLayout(component, BoxLayout.Y_AXIS));
-        for (Iterator it1 = options.iterator(); it1.hasNext();) {
-            String label = (String) it1.next();
+        for (String label : options) {
             // The count before adding is this button's index, 0 for the first.
             int buttonCount = group.getButtonCount();
             JRadioButton button = new JRadioButton(label);

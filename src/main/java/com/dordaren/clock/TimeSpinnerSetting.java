@@ -44,6 +44,6 @@ public final class TimeSpinnerSetting extends FormField {
 
     @Override
     protected Object getValue() {
-        return (Date) ((JSpinner) component).getValue();
+        return ((JSpinner) component).getValue();
     }
 }
