@@ -94,6 +94,6 @@ public final class DigitalClockView extends ClockView {
 
     @Override
     public final boolean openConfig() {
-        return (new DigitalSettingsDialog(this)).showDialog();
+        return new DigitalSettingsDialog(this).showDialog();
     }
 }

@@ -15,7 +15,6 @@ final class HandsConfigItem extends ConfigButtonItem {
 
   @Override
   protected final void performAction() {
-    HandsConfigPage d = new HandsConfigPage(view, config);
-    d.showDialog();
+    new HandsConfigPage(view, config).showDialog();
   }
 }

@@ -15,7 +15,6 @@ final class MarksConfigItem extends ConfigButtonItem {
 
   @Override
   protected final void performAction() {
-    MarksConfigPage d = new MarksConfigPage(view, config);
-    d.showDialog();
+    new MarksConfigPage(view, config).showDialog();
   }
 }

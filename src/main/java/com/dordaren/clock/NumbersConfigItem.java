@@ -15,7 +15,6 @@ final class NumbersConfigItem extends ConfigButtonItem {
 
   @Override
   protected final void performAction() {
-    NumbersConfigPage d = new NumbersConfigPage(view, config);
-    d.showDialog();
+    new NumbersConfigPage(view, config).showDialog();
   }
 }

@@ -65,7 +65,6 @@ public final class SevenSegmentClock extends ClockView {
 
     @Override
     public final boolean openConfig() {
-        final ConfigDialog dialog = new SevenSegmentSettingsDialog(this);
-        return dialog.showDialog();
+        return new SevenSegmentSettingsDialog(this).showDialog();
     }
 }

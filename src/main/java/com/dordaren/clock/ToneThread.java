@@ -8,7 +8,6 @@ final class ToneThread extends Thread {
     private final Alarm alarm;
 
     ToneThread(ToneAction alarmthread, Alarm alarm) {
-        super();
         this.alarm = alarm;
     }
 
