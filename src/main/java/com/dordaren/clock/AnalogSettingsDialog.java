@@ -11,9 +11,9 @@ public final class AnalogSettingsDialog extends ConfigDialog {
   private AnalogSettingsDialog(ClockView view, Config config) {
     super(view, config, "Analog clock config", 3);
     this.config = config;
-    addField(new HandsConfigItem(this, "Hands", "Configure hands", view, config));
-    addField(new NumbersConfigItem(this, "Numbers", "Configure numbers", view, config));
-    addField(new MarksConfigItem(this, "Marks", "Configure marks", view, config));
+    addField(new HandsConfigItem("Hands", "Configure hands", view, config));
+    addField(new NumbersConfigItem("Numbers", "Configure numbers", view, config));
+    addField(new MarksConfigItem("Marks", "Configure marks", view, config));
   }
 
   @Override

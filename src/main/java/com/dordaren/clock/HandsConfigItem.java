@@ -7,7 +7,7 @@ final class HandsConfigItem extends ConfigButtonItem {
   private final ClockView view;
   private final Config config;
 
-  HandsConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView view, Config config) {
+  HandsConfigItem(String name, String desc, ClockView view, Config config) {
     super(name, desc);
     this.view = view;
     this.config = config;

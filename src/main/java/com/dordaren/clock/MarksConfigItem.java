@@ -7,7 +7,7 @@ final class MarksConfigItem extends ConfigButtonItem {
   private final ClockView view;
   private final Config config;
 
-  MarksConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView view, Config config) {
+  MarksConfigItem(String name, String desc, ClockView view, Config config) {
     super(name, desc);
     this.view = view;
     this.config = config;

@@ -7,7 +7,7 @@ final class NumbersConfigItem extends ConfigButtonItem {
   private final ClockView view;
   private final Config config;
 
-  NumbersConfigItem(AnalogSettingsDialog items, String name, String desc, ClockView view, Config config) {
+  NumbersConfigItem(String name, String desc, ClockView view, Config config) {
     super(name, desc);
     this.view = view;
     this.config = config;

@@ -10,6 +10,6 @@ final class ToneAction {
         // Packing first gives the size that fits the label and the Stop button.
         frame.pack();
         GridBuilder.showFrame(frame, frame.getWidth(), frame.getHeight());
-        new ToneThread(this, alarm).start();
+        new ToneThread(alarm).start();
     }
 }

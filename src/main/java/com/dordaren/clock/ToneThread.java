@@ -7,7 +7,7 @@ final class ToneThread extends Thread {
 
     private final Alarm alarm;
 
-    ToneThread(ToneAction alarmthread, Alarm alarm) {
+    ToneThread(Alarm alarm) {
         this.alarm = alarm;
     }
 
