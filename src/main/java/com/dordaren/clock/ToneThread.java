@@ -16,7 +16,7 @@ final class ToneThread extends Thread {
         TonePattern tone = BeepPattern.valueOf(alarm.getTune()).getTone();
         SoundPlayer sound = new SoundPlayer();
         int freq[] = tone.getValues();
-        int time[] = tone.getCounts();
+        int time[] = tone.getDurations();
         int len = freq.length;
         // The enabled flag is checked only between tones, so stopping waits for the current tone;
         // i wraps to 0 to repeat the tune.

@@ -302,7 +302,7 @@ class AlarmTest extends ProgramTest {
     void tonePatternParsesNotesRestsAndRepeats() {
         TonePattern tone = TonePattern.parse("100:5*2,,7,");
         assertArrayEquals(new int[] {5, -1, 7, -1}, tone.getValues());
-        assertArrayEquals(new int[] {200, 100, 100, 100}, tone.getCounts());
+        assertArrayEquals(new int[] {200, 100, 100, 100}, tone.getDurations());
         assertThrows(StringIndexOutOfBoundsException.class, () -> TonePattern.parse("5,7"));
         assertThrows(NumberFormatException.class, () -> TonePattern.parse("100:5*x"));
     }
