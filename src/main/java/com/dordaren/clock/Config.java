@@ -61,8 +61,8 @@ public final class Config {
     }
 
     public final Integer getInteger(String name) {
-        String g = getString(name);
-        return g == null ? null : Integer.parseInt(g);
+        String value = getString(name);
+        return value == null ? null : Integer.parseInt(value);
     }
 
     public final void putInt(String name, int value) {

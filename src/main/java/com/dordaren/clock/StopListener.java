@@ -7,18 +7,18 @@ final class StopListener implements ActionListener {
 
     private AlarmFrame frame;
     private final Alarm alarm;
-    private final AlarmTableModel table;
+    private final AlarmTableModel model;
 
-    StopListener(AlarmFrame frame, Alarm alarm, AlarmTableModel table) {
+    StopListener(AlarmFrame frame, Alarm alarm, AlarmTableModel model) {
         this.frame = frame;
         this.alarm = alarm;
-        this.table = table;
+        this.model = model;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
         alarm.setEnabled(false);
-        table.fireTableDataChanged();
+        model.fireTableDataChanged();
         frame.dispose();
     }
 }

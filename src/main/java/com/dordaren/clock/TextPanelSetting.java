@@ -4,8 +4,8 @@ package com.dordaren.clock;
  * The value is the text of an EditablePanel's field. load expects a String.
  */
 public class TextPanelSetting extends FormField {
-    public TextPanelSetting(String label, EditablePanel c, Accessor a) {
-        super(label, c, a);
+    public TextPanelSetting(String label, EditablePanel panel, Accessor binding) {
+        super(label, panel, binding);
     }
 
     @Override
